@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import com.example.speakurdu.pojo.DataModelDic;
@@ -27,17 +26,17 @@ public class DBManagerWords extends SQLiteOpenHelper {
     public static String DATABASE_PATH;
     public static String DATABSE_NAME = "learnurdudatabase";
     public static String packageName;
-    private SQLiteDatabase myDataBase;
+    protected SQLiteDatabase myDataBase;
     private final Context myContext;
 
     public DBManagerWords(Context context) {
         super(context, DATABSE_NAME, null, 1);
         myContext = context;
         packageName = context.getPackageName();
-        // This path is static and every constructor overwrites it. For package
-        // "com.melrorio.speakurdu" it gives "/data/data/com.melrorio.speakurdu/databases/". Build an
-        // instance before any call that uses the path.
-        DATABASE_PATH = Environment.getDataDirectory() + "/data/" + packageName + "/databases/";
+        // This path is static and every constructor overwrites it. It is the folder where the helper
+        // itself keeps this database, whatever the user or profile. Build an instance before any
+        // call that uses the path.
+        DATABASE_PATH = context.getDatabasePath(DATABSE_NAME).getParent() + "/";
     }
 
     @Override

@@ -275,6 +275,12 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
             case KeyCodes.Mic:
                 promptspeechinput();
                 break;
+            // Speak-out mode: its layout, a green mic, and the runnable that keeps listening.
+            case KeyCodes.Speak:
+                keyboardView.setKeyboard(keyboard_speak_out);
+                ToggleOnOFF();
+                handler.post(runnable);
+                break;
             case KeyCodes.EMOJI_CODE:
                 break;
             default:
