@@ -1,0 +1,157 @@
+package com.melrorio.speakurdu;
+
+import static com.melrorio.speakurdu.AppTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.inputmethodservice.Keyboard;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.speech.SpeechRecognizer;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.melrorio.speakurdu.ime.SpanishIME;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Urdu keyboard, bound to an editor as Android binds it, typing into that editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KeyboardTest {
+    private SpanishIME ime;
+    private EditText editor;
+
+    @Before
+    public void bindToAnEditor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        editor = new EditText(activity);
+        activity.setContentView(editor);
+        ime = Robolectric.setupService(SpanishIME.class);
+        EditorInfo info = new EditorInfo();
+        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+                from(InputConnection.class, editor.onCreateInputConnection(info)),
+                from(EditorInfo.class, info), from(boolean.class, false));
+        // The system gives the keyboard's window its token before it shows it.
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", from(IBinder.class, new Binder()));
+        ime.showWindow(true);
+        idle();
+    }
+
+    private List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (Keyboard.Key key : SpanishIME.keyboardView.getKeyboard().getKeys()) {
+            labels.add(key.label == null ? "icon" : key.label.toString());
+        }
+        return labels;
+    }
+
+    /** Presses the key of the shown layout that carries this label. */
+    private void press(String label) {
+        Keyboard.Key key = SpanishIME.keyboardView.getKeyboard().getKeys().get(labels().indexOf(label));
+        ime.onKey(key.codes[0], key.codes);
+    }
+
+    private void type(String labels) {
+        for (String label : labels.split(" ")) {
+            press(label);
+        }
+    }
+
+    private String text() {
+        return editor.getText().toString();
+    }
+
+    @Test
+    public void typesUrduAndEnglishLettersSpacesAndDeletes() {
+        type("س ل ا م space");
+        type("ENG shift h shift i x del");
+        assertEquals("سلام Hi", text());
+    }
+
+    @Test
+    public void layoutKeysReachEveryLayoutAndLeadBack() {
+        assertTrue(labels().contains("ق"));
+        press("shift");
+        assertTrue(labels().contains("ژ"));
+        press("shift");
+        assertTrue(labels().contains("ڈ"));
+        press("back");
+        assertTrue(labels().contains("ق"));
+        press("ا ب پ");
+        assertTrue(labels().contains("ڈ"));
+        press("back");
+
+        press("?123");
+        assertTrue(labels().contains("1"));
+        press("=<");
+        assertTrue(labels().contains("€"));
+        press("?123");
+        assertTrue(labels().contains("1"));
+        press("اردو");
+
+        press("ENG");
+        assertTrue(labels().subList(0, 3).equals(List.of("q", "w", "e")));
+        press("abc");
+        assertTrue(labels().subList(0, 3).equals(List.of("a", "b", "c")));
+        press("qwerty");
+        assertTrue(labels().contains("q"));
+        press("اردو");
+        assertTrue(labels().contains("ق"));
+
+        press("Speak");
+        assertEquals(List.of("icon", "Stop", "space", "del", "enter"), labels());
+        press("Stop");
+        assertTrue(labels().contains("ق"));
+    }
+
+    private void hear(SpeechRecognizer recognizer, String words) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(words)));
+        shadowOf(recognizer).triggerOnResults(results);
+    }
+
+    @Test
+    public void micKeyAndMicImageCommitWhatIsHeard() {
+        type("ENG");
+        press("icon");
+        assertEquals("en-GB", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+                .getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+        hear(ShadowSpeechRecognizer.getLatestSpeechRecognizer(), "hello");
+        ime.parent.findViewById(R.id.mic).performClick();
+        hear(ShadowSpeechRecognizer.getLatestSpeechRecognizer(), "world");
+        assertEquals(" hello world", text());
+    }
+
+    @Test
+    public void speakKeyListensUntilStopAndTurnsTheMicGreen() {
+        press("Speak");
+        Keyboard.Key mic = SpanishIME.keyboardView.getKeyboard().getKeys().get(0);
+        assertEquals(0xFF388E3C, ((BitmapDrawable) mic.icon).getBitmap().getPixel(24, 24));
+        idle();
+        assertEquals("ar", shadowOf(ime.mSpeechRecognizer).getLastRecognizerIntent()
+                .getStringExtra("android.speech.extra.LANGUAGE"));
+        hear(ime.mSpeechRecognizer, "سلام");
+        assertEquals(" سلام", text());
+
+        assertTrue(ime.handler.hasCallbacks(ime.runnable));
+        press("Stop");
+        assertTrue(!ime.handler.hasCallbacks(ime.runnable));
+    }
+}
