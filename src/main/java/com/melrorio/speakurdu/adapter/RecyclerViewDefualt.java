@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * system's input method settings, where the user turns this keyboard on) and Word of The Day.
  */
 public class RecyclerViewDefualt extends RecyclerView.Adapter<RecyclerViewDefualt.MyViewHolder> {
-    Context context;
+    protected Context context;
     ArrayList<DataModel> listItems;
 
     public RecyclerViewDefualt(Context context, ArrayList<DataModel> listItems) {
@@ -47,25 +47,32 @@ public class RecyclerViewDefualt extends RecyclerView.Adapter<RecyclerViewDefual
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent;
-                switch (listItem.getName()) {
-                    case "Dictionary":
-                        intent = new Intent(context, DictionaryActivity.class);
-                        break;
-                    case "Urdu Translation":
-                        intent = new Intent(context, TranslationActivity.class);
-                        break;
-                    case "Urdu Keyboard":
-                        intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
-                        break;
-                    default:
-                        intent = new Intent(context, ThesaurusActivity.class);
-                        intent.putExtra("word", "word");
-                }
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                context.startActivity(intentFor(listItem));
             }
         });
+    }
+
+    /**
+     * The screen that a tap on this row opens.
+     */
+    protected Intent intentFor(DataModel listItem) {
+        Intent intent;
+        switch (listItem.getName()) {
+            case "Dictionary":
+                intent = new Intent(context, DictionaryActivity.class);
+                break;
+            case "Urdu Translation":
+                intent = new Intent(context, TranslationActivity.class);
+                break;
+            case "Urdu Keyboard":
+                intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
+                break;
+            default:
+                intent = new Intent(context, ThesaurusActivity.class);
+                intent.putExtra("word", "word");
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     @Override
