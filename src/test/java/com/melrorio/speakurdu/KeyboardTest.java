@@ -13,8 +13,10 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import com.melrorio.speakurdu.ime.SpanishIME;
@@ -37,6 +39,7 @@ import java.util.List;
 public class KeyboardTest {
     private SpanishIME ime;
     private EditText editor;
+    private final List<String> keysSent = new ArrayList<>();
 
     @Before
     public void bindToAnEditor() {
@@ -46,7 +49,13 @@ public class KeyboardTest {
         ime = Robolectric.setupService(SpanishIME.class);
         EditorInfo info = new EditorInfo();
         ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-                from(InputConnection.class, editor.onCreateInputConnection(info)),
+                from(InputConnection.class, new InputConnectionWrapper(editor.onCreateInputConnection(info), true) {
+                    @Override
+                    public boolean sendKeyEvent(KeyEvent event) {
+                        keysSent.add(event.getAction() + ":" + event.getKeyCode());
+                        return super.sendKeyEvent(event);
+                    }
+                }),
                 from(EditorInfo.class, info), from(boolean.class, false));
         // The system gives the keyboard's window its token before it shows it.
         ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", from(IBinder.class, new Binder()));
@@ -79,10 +88,12 @@ public class KeyboardTest {
     }
 
     @Test
-    public void typesUrduAndEnglishLettersSpacesAndDeletes() {
+    public void typesUrduAndEnglishLettersSpacesDeletesAndEnter() {
         type("س ل ا م space");
-        type("ENG shift h shift i x del");
+        type("ENG shift h shift i x del enter");
         assertEquals("سلام Hi", text());
+        assertEquals(List.of(KeyEvent.ACTION_DOWN + ":" + KeyEvent.KEYCODE_ENTER,
+                KeyEvent.ACTION_UP + ":" + KeyEvent.KEYCODE_ENTER), keysSent);
     }
 
     @Test
