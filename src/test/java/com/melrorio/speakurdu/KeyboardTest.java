@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.melrorio.speakurdu.ime.SpanishIME;
 
@@ -89,11 +90,11 @@ public class KeyboardTest {
 
     @Test
     public void typesUrduAndEnglishLettersSpacesDeletesAndEnter() {
-        type("س ل ا م space");
+        type("س ل ا م space enter");
         type("ENG shift h shift i x del enter");
         assertEquals("سلام Hi", text());
-        assertEquals(List.of(KeyEvent.ACTION_DOWN + ":" + KeyEvent.KEYCODE_ENTER,
-                KeyEvent.ACTION_UP + ":" + KeyEvent.KEYCODE_ENTER), keysSent);
+        String enter = KeyEvent.ACTION_DOWN + ":" + KeyEvent.KEYCODE_ENTER + " " + KeyEvent.ACTION_UP + ":" + KeyEvent.KEYCODE_ENTER;
+        assertEquals(enter + " " + enter, String.join(" ", keysSent));
     }
 
     @Test
@@ -144,10 +145,46 @@ public class KeyboardTest {
         press("icon");
         assertEquals("en-GB", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
                 .getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
-        hear(ShadowSpeechRecognizer.getLatestSpeechRecognizer(), "hello");
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        hear(first, "hello");
+        assertTrue("a recognizer is released once it has answered", shadowOf(first).isDestroyed());
         ime.parent.findViewById(R.id.mic).performClick();
         hear(ShadowSpeechRecognizer.getLatestSpeechRecognizer(), "world");
         assertEquals(" hello world", text());
+    }
+
+    private int micPixel() {
+        ImageView mic = ime.parent.findViewById(R.id.mic);
+        return ((BitmapDrawable) mic.getDrawable()).getBitmap().getPixel(24, 24);
+    }
+
+    @Test
+    public void hearingNothingOrAnErrorCommitsNothingAndTurnsTheMicRedAgain() {
+        int red = micPixel();
+        press("icon");
+        assertTrue(red != micPixel());
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(new Bundle());
+        Bundle noMatch = new Bundle();
+        noMatch.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>());
+        press("icon");
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(noMatch);
+        assertEquals("", text());
+        assertEquals(red, micPixel());
+
+        press("icon");
+        SpeechRecognizer failed = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        shadowOf(failed).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        assertEquals(red, micPixel());
+        assertTrue(shadowOf(failed).isDestroyed());
+    }
+
+    @Test
+    public void aNewInputViewOrTheServiceEndingReleasesTheListeningRecognizer() {
+        SpeechRecognizer first = ime.mSpeechRecognizer;
+        ime.onCreateInputView();
+        assertTrue(shadowOf(first).isDestroyed());
+        ime.onDestroy();
+        assertTrue(shadowOf(ime.mSpeechRecognizer).isDestroyed());
     }
 
     @Test

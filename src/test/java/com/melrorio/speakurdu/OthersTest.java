@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import com.melrorio.speakurdu.activity.TranslationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -86,6 +89,8 @@ public class OthersTest {
         dictionary.findViewById(R.id.ic_speak_dic).performClick();
         assertEquals("water", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
+        // The word is edited after the search: the word found is bookmarked.
+        ((EditText) dictionary.findViewById(R.id.etSearch)).setText("wat");
         dictionary.findViewById(R.id.ivCopy).performClick();
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
         dictionary.findViewById(R.id.ivCopy).performClick();
@@ -93,6 +98,19 @@ public class OthersTest {
         dictionary.findViewById(R.id.ivBookMark).performClick();
         RecyclerView saved = follow(ShowBookMarkActivity.class).findViewById(R.id.bookmarkDetailzRecyclerView);
         assertEquals(List.of("water", "پانی"), texts(row(saved, "water")));
+
+        search(dictionary, "qwerty");
+        assertEquals("a search that finds nothing has nothing to bookmark",
+                View.GONE, dictionary.findViewById(R.id.ivCopy).getVisibility());
+    }
+
+    @Test
+    public void closingTheDictionaryReleasesItsSpeechEngine() {
+        row(others(), "Dictionary").performClick();
+        ActivityController<DictionaryActivity> dictionary = Robolectric.buildActivity(DictionaryActivity.class, nextStarted()).setup();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        dictionary.pause().stop().destroy();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 
 import com.melrorio.speakurdu.activity.ThesaurusActivity;
 import com.melrorio.speakurdu.notification.BootReceiver;
+import com.melrorio.speakurdu.notification.NotificationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +31,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Calendar;
 import java.util.List;
 
-/** The daily word-of-the-day reminder: set again after a boot, posted when it fires, opened by a tap. */
+/** The daily word-of-the-day reminder: set at each start and again after a boot, posted when it fires, opened by a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
     @Test
-    public void afterBootTheDailyAlarmPostsANotificationThatOpensTheWordOfTheDay() throws Exception {
+    public void eachStartAndEachBootSetTheDailyAlarmWhichPostsANotificationThatOpensTheWordOfTheDay() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application app = RuntimeEnvironment.getApplication();
         home();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, BootReceiver.class)));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        assertTrue("HomeActivity cancels the alarm it sets", alarms.getScheduledAlarms().isEmpty());
+        home();
+        assertEquals("each start replaces the daily alarm", 1, alarms.getScheduledAlarms().size());
+        // A reboot clears every alarm.
+        NotificationHelper.cancelAlarmRTC();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();

@@ -119,12 +119,14 @@ public class AdjectiveActivity extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         goToMainScreen("b");
+                        dialog.dismiss();
                     }
                 });
                 tvOther.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         goToMainScreen("b");
+                        dialog.dismiss();
                     }
                 });
                 dialog.show();

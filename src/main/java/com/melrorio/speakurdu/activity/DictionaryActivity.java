@@ -39,8 +39,8 @@ import java.util.Locale;
  */
 public class DictionaryActivity extends AppCompatActivity implements KeyboardUtils.OnKeyboardToggleListener {
     /**
-     * Holds the id of the last word found, as a string. It starts at "0" and keeps the previous id
-     * when a search finds nothing, so the bookmark button always acts on this value.
+     * Holds the id of the last word found, as a string. It starts at "0". A search that finds
+     * nothing hides the bookmark button, so the button only acts on the word just found.
      */
     String idBookmark="0";
     ImageView ic_thesaurus, icSearch,ic_speak_dic,icMic;
@@ -110,7 +110,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
             } else {
                 ivBookmark.setImageResource(R.drawable.ic_bookmarked_new);
                 Toast.makeText(DictionaryActivity.this, "Bookmarked", Toast.LENGTH_SHORT).show();
-                dbAdapter.insertData(idBookmark, editTextSearch.getText().toString(), textViewMeaning.getText().toString());
+                dbAdapter.insertData(idBookmark, tvSearchword.getText().toString(), textViewMeaning.getText().toString());
             }
         });
 
@@ -204,7 +204,8 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
                     textViewMeaning.setText(list.get(0).getUrduMeaning()+"");
                 } else {
                     // With no match, the meaning view keeps its previous text and idBookmark keeps
-                    // its previous id.
+                    // its previous id, so the bookmark button is hidden.
+                    ivBookmark.setVisibility(View.GONE);
                     Toast.makeText(this, "No Result Founds", Toast.LENGTH_SHORT).show();
                 }
                 dbManagerWords.close();
@@ -223,6 +224,12 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
             }
             counterDic = 0;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     private void ConvertTextToSpeech() {

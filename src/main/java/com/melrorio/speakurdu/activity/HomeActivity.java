@@ -1,6 +1,7 @@
 package com.melrorio.speakurdu.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
@@ -222,17 +224,17 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on every onCreate. It rewrites the stored word-of-the-day value, schedules the RTC
-     * notification, calls both cancel methods after scheduling, and re-enables the boot receiver.
+     * Runs on every onCreate. It rewrites the stored word-of-the-day value, calls both cancel
+     * methods, schedules the RTC notification again, and re-enables the boot receiver.
      */
     void setAlarmForDailyNotification() {
 
         DataProccessor dataProccessor = new DataProccessor(this);
         dataProccessor.setWordOfTheDay("DFN", "222");
 
-        NotificationHelper.scheduleRepeatingRTCNotification(this, "10", "02");
         NotificationHelper.cancelAlarmElapsed();
         NotificationHelper.cancelAlarmRTC();
+        NotificationHelper.scheduleRepeatingRTCNotification(this, "10", "02");
 
         NotificationHelper.enableBootReceiver(this);
 
@@ -270,7 +272,11 @@ public class HomeActivity extends AppCompatActivity {
         // returns at runtime.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
-        startActivity(viewIntent);
+        try {
+            startActivity(viewIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Sorry your device not supported", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

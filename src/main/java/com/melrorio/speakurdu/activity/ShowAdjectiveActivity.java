@@ -74,6 +74,7 @@ public class ShowAdjectiveActivity extends AppCompatActivity {
             } else
                 arrayListAdjektive = dbManager.getQueryAdj(getStringAdjective[0], "speak_Advance");
 
+            dbManager.close();
             adapter = new RecyclerViewDetailz(this, arrayListAdjektive);
             adjectiveshowRecy.setAdapter(adapter);
             Log.d("*arrylist", "" + arrayListAdjektive.size());

@@ -85,6 +85,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
                 dbManagerWords.createDataBase();
                 dbManagerWords.openDataBase();
                 dataModelDicArrayList = dbManagerWords.getQueryThesaurusWords();
+                dbManagerWords.close();
                 Log.d("*getsize", String.valueOf(dataModelDicArrayList.size()));
             } catch (IOException e) {
                 Log.d("*gettt", e.getMessage() + "");

@@ -164,6 +164,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -194,6 +195,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -223,6 +225,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 }

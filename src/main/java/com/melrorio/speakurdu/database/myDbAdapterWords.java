@@ -93,6 +93,7 @@ public class myDbAdapterWords {
             Log.d("*isEqual", "Equal");
             Log.d("*sizee", bookmarkdata.size() + "");
         }
+        cursor.close();
         return bookmarkdata;
     }
 

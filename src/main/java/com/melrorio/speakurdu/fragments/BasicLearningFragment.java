@@ -54,7 +54,7 @@ public class BasicLearningFragment extends Fragment {
         arraylist.add(new DataModel("Languages", R.drawable.ic_languages));
         arraylist.add(new DataModel("Past", R.drawable.ic_tenses));
         arraylist.add(new DataModel("Present", R.drawable.ic_tenses));
-        arraylist.add(new DataModel("Future", R.drawable.ic_languages));
+        arraylist.add(new DataModel("Future", R.drawable.ic_tenses));
         arraylist.add(new DataModel("Negative", R.drawable.ic_tenses));
         arraylist.add(new DataModel("Imperative", R.drawable.ic_tenses));
         arraylist.add(new DataModel("Masculine Feminine", R.drawable.ic_masculine_feminine));

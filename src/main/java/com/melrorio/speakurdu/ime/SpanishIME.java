@@ -87,6 +87,9 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
         // catch absorbs the resulting exception.
         try {
 
+            if (mSpeechRecognizer != null) {
+                mSpeechRecognizer.destroy();
+            }
             mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             // This polling recognizer uses "ar", while promptspeechinput picks "ur-PK" or "en-GB"
@@ -116,6 +119,9 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
 
     @Override
     public void onDestroy() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         super.onDestroy();
 
     }
@@ -212,9 +218,8 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
                 keyboardView.invalidateAllKeys();
                 break;
             case Keyboard.KEYCODE_DONE:
-                // Sends only ACTION_DOWN, whereas KeyCodes.DONE uses keyDownUp to send a down and
-                // an up.
-                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                // A down and an up, as KeyCodes.DONE sends.
+                keyDownUp(KeyEvent.KEYCODE_ENTER);
                 break;
             case KeyCodes.SYMBOLS:
                 keyboardView.setBackgroundResource(R.color.footer);
@@ -374,8 +379,8 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
     }
 
     /**
-     * Creates a new recognizer on every call. The mic turns green here and goes red again on
-     * results, end of speech or an event.
+     * Creates a new recognizer on every call, destroyed once it gives results or an error. The mic
+     * turns green here and goes red again on results, end of speech, an event or an error.
      */
     private void promptspeechinput() {
         imageViewMic.setImageResource(R.drawable.ic_green_mic_24);
@@ -399,15 +404,16 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
         RecognitionListener listener = new RecognitionListener() {
             @Override
             public void onResults(Bundle results) {
-                // Commits the top-ranked match, with a leading space so it does not join the
-                // previous word.
-                getCurrentInputConnection().commitText(" "+results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0), 1);
+                recognizer.destroy();
                 imageViewMic.setImageResource(R.drawable.ic_red_mic_24);
                 ArrayList<String> voiceResults = results
                         .getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                if (voiceResults == null) {
+                if (voiceResults == null || voiceResults.isEmpty()) {
                     System.out.println("No voice results");
                 } else {
+                    // Commits the top-ranked match, with a leading space so it does not join the
+                    // previous word.
+                    getCurrentInputConnection().commitText(" "+voiceResults.get(0), 1);
                     System.out.println("Printing matches: ");
                     for (String match : voiceResults) {
                         System.out.println(match);
@@ -435,6 +441,8 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
             @Override
             public void onError(int error) {
                 System.err.println("Error listening for speech: " + error);
+                recognizer.destroy();
+                imageViewMic.setImageResource(R.drawable.ic_red_mic_24);
             }
 
             @Override
