@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,15 +116,22 @@ public class LearningTest {
         RecyclerView topics = list(follow(ConversationActivity.class), R.id.recyclerViewConvers);
         assertEquals(20, rows(topics).size());
         row(topics, "At Bank").performClick();
-        View phrase = row(list(follow(ShowDetailsConversionActivity.class), R.id.recylerView_con_details),
-                "I want to open an account");
+        RecyclerView phrases = list(follow(ShowDetailsConversionActivity.class), R.id.recylerView_con_details);
+        View phrase = row(phrases, "I want to open an account");
 
         click(phrase, R.id.ivSpeakerUrdu);
+        TextToSpeech urdu = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("میں کھاتہ کھولنا چاہتا ہوں", spokenAfterInit());
+        click(phrase, R.id.ivSpeakerrrEng);
+        assertTrue("a new tap stops the last engine", shadowOf(urdu).isShutdown());
+
         click(phrase, R.id.ivBookMarkConversation);
         assertEquals("Conversation", bookmarks().get(0).getType());
+        click(row(phrases, "I want to withdraw money"), R.id.ivBookMarkConversation);
+        assertEquals("each phrase keeps its own bookmark", 2, bookmarks().size());
         click(phrase, R.id.ivBookMarkConversation);
-        assertTrue(bookmarks().isEmpty());
+        assertEquals("I want to withdraw money", bookmarks().get(0).getEnglish());
+        assertEquals(1, bookmarks().size());
     }
 
     @Test
@@ -142,7 +151,10 @@ public class LearningTest {
         View saved = row(list(shown, R.id.bookmarkDetailzRecyclerView), "Dog");
 
         click(saved, R.id.ivSpeaker);
+        TextToSpeech urdu = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("کتا", spokenAfterInit());
+        click(saved, R.id.ivEnglishSpeak);
+        assertTrue("a new tap stops the last engine", shadowOf(urdu).isShutdown());
         click(saved, R.id.ivCrosbookmark);
         assertTrue(bookmarks().isEmpty());
         assertTrue(rows(list(shown, R.id.bookmarkDetailzRecyclerView)).isEmpty());

@@ -97,7 +97,12 @@ public class OthersTest {
         assertEquals("Already Bookmarked", ShadowToast.getTextOfLatestToast());
         dictionary.findViewById(R.id.ivBookMark).performClick();
         RecyclerView saved = follow(ShowBookMarkActivity.class).findViewById(R.id.bookmarkDetailzRecyclerView);
-        assertEquals(List.of("water", "پانی"), texts(row(saved, "water")));
+        View water = row(saved, "water");
+        assertEquals(List.of("water", "پانی"), texts(water));
+        water.findViewById(R.id.ivSpeaker).performClick();
+        TextToSpeech urdu = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        water.findViewById(R.id.ivEnglishSpeak).performClick();
+        assertTrue("a new tap stops the last engine", shadowOf(urdu).isShutdown());
 
         search(dictionary, "qwerty");
         assertEquals("a search that finds nothing has nothing to bookmark",

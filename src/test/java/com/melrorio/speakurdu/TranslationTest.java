@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 /** The Urdu Translation screen, reached from the "Others" list. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,12 @@ public class TranslationTest {
         assertEquals(List.of("Water", "پانی"), texts(water));
 
         click(water, R.id.ivSpeak);
-        assertEquals("پانی", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("پانی", shadowOf(first).getLastSpokenText());
+        shadowOf(first).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("the row's own output language", new Locale("ur"), shadowOf(first).getCurrentLanguage());
+        click(water, R.id.ivSpeak);
+        assertTrue("a new tap stops the last engine", shadowOf(first).isShutdown());
         click(water, R.id.ivCopy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("پانی", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -101,6 +101,10 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
             override fun onClick(p0: View?) {
 
                 Log.d("this_", "Working Delete")
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) {
+                    return
+                }
                 try {
                     // An out-of-range index makes removeAt throw, and the catch below only prints
                     // the stack trace.
@@ -271,11 +275,11 @@ companion object{
 }
 
     /**
-     * Picks a drawable whose resource name is the lowercased country name. Lowercasing uses the
-     * device locale, so the name looked up can depend on it.
+     * Picks a drawable whose resource name is the lowercased country name. Lowercasing ignores
+     * the device locale, as resource names do.
      */
     private fun setImage(zodiacName: String, flag: ImageView) {
-        val mDrawableName = zodiacName.lowercase(Locale.getDefault())
+        val mDrawableName = zodiacName.lowercase(Locale.ROOT)
         // getIdentifier returns 0 when no drawable has that name. getDrawable(0, ...) then throws
         // Resources.NotFoundException during binding.
         val resID = context.resources.getIdentifier(

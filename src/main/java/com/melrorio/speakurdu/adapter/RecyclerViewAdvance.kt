@@ -54,7 +54,7 @@ class RecyclerViewAdvance(
                 if (listItem.name == "Conversation") {
                     var intent = Intent(context, ConversationActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                     counter++;
 
@@ -65,7 +65,7 @@ class RecyclerViewAdvance(
                 else if (listItem.name == "Adjectives") {
                     var intent = Intent(context, AdjectiveActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // ListActivity requires both extras. It uses the row name as the query type
                     // and speak_Advance as the table.
                     intent.putExtra("type", listItems[position].name)
@@ -77,7 +77,7 @@ class RecyclerViewAdvance(
                 else{
                     var intent = Intent(context, ListActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("type", listItems[position].name)
                     intent.putExtra("tbl", "speak_Advance")
                     context.startActivity(intent)

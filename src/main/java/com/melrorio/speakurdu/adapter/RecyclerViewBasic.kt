@@ -49,7 +49,7 @@ class RecyclerViewBasic(
                 if (position == listItems.size - 1) {
                     var intent = Intent(context, ConversationActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("BasicConvo", "convo")
                     context.startActivity(intent)
                     counter++;
@@ -58,7 +58,7 @@ class RecyclerViewBasic(
                 else {
                     var intent = Intent(context, ListActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("type", listItems[position].name)
                     // ListActivity requires both extras. It uses the row name as the query type
                     // and speak_Basic as the table.

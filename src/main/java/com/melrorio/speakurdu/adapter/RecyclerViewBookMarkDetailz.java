@@ -29,8 +29,8 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
     Context context;
     ArrayList<DataModelBookMarkBasic> listItems;
     /**
-     * Holds the most recently created engine. Each speak click replaces it with a new TextToSpeech
-     * instance.
+     * Holds the most recently created engine. Each speak click shuts it down and replaces it with
+     * a new TextToSpeech instance.
      */
     TextToSpeech finalTts = null;
 
@@ -53,6 +53,10 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
         holder.ivCrosbookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int bookMarkId;
                 myDbAdapterWords myDbAdapterWords = new myDbAdapterWords(context);
                 bookMarkId = listItems.get(position).getId();
@@ -93,10 +97,14 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Builds a new engine on every call. Speech happens only later, in onInit, once the engine
+     * Builds a new engine on every call, after shutting the last one down, so a later tap cuts off
+     * an earlier one. Speech happens only later, in onInit, once the engine
      * reports its status. The text is never spoken if initialisation fails.
      */
     void speakTextEng(String text, boolean isEnglish) {
+        if (finalTts != null) {
+            finalTts.shutdown();
+        }
         finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -48,6 +48,10 @@ public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerView
         holder.ivCrosbookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 myDbAdapterWords myDbAdapterWords = new myDbAdapterWords(context);
 
                 // The id is turned into a String by concatenation for the delete call. The
@@ -85,10 +89,14 @@ public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Creates a new engine per call. The text is spoken from onInit only after a successful
+     * Creates a new engine per call, after shutting the last one down, so a later tap cuts off an
+     * earlier one. The text is spoken from onInit only after a successful
      * initialisation and a supported locale.
      */
     void speakTextEng(String text, boolean isEnglish) {
+        if (finalTts != null) {
+            finalTts.shutdown();
+        }
         finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

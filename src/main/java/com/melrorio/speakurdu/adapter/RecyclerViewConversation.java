@@ -44,7 +44,7 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_recycler_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_recycler_row, parent, false);
         return new MyViewHolder(view);
 
     }

@@ -29,8 +29,7 @@ public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<Recycl
     ArrayList<DataModelBasic> listItems;
     TextToSpeech finalTts;
     /**
-     * One flag for the whole adapter rather than one per item. It starts false each time the
-     * adapter is created and is flipped by any row's bookmark button.
+     * Whether the row tapped last is bookmarked, read from the database on each tap.
      */
     private boolean isBookmarked = false;
 
@@ -59,6 +58,9 @@ public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<Recycl
         } catch (Exception exPo) {
             Log.d("*excePo", "" + exPo.getMessage());
         }
+        // A recycled holder keeps the icon of its last phrase.
+        holder.ivBookMarkConversation.setImageResource(new DBBookMarkBasic(context).hasWordsBKTbl("" + listItem.getId())
+                ? R.drawable.ic_bookmarked_new : R.drawable.ic_unbookmark_new);
 
         holder.ivSpeakUrdu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,6 +76,7 @@ public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<Recycl
             @Override
             public void onClick(View v) {
                 DBBookMarkBasic dbHelper = new DBBookMarkBasic(context);
+                isBookmarked = dbHelper.hasWordsBKTbl("" + listItem.getId());
                 if (!isBookmarked) {
 
                     Log.d("*category", listItem.getCategory());
@@ -128,11 +131,15 @@ public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<Recycl
 
 
     /**
-     * Each call builds a new engine, and speech starts only in onInit. The locale is set to US
+     * Each call shuts the last engine down and builds a new one, and speech starts only in onInit,
+     * so a later tap cuts off an earlier one. The locale is set to US
      * first, then to the requested one. If that locale is missing or unsupported, the text is
      * dropped with a log line.
      */
     void speakTextEng(String text, boolean isEnglish) {
+        if (finalTts != null) {
+            finalTts.shutdown();
+        }
         finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -21,6 +21,16 @@ class Constants:TextToSpeech.OnInitListener {
         var speed = 0.7F
         var outputLanguageCode = "eng"
 
+        /**
+         * Shuts the last engine down, which also stops its speech. Before the first forSpeak there
+         * is none.
+         */
+        private fun shutdownTts() {
+            if (::tts.isInitialized) {
+                tts.shutdown()
+            }
+        }
+
         //share to other apps
         fun shareText(text: String?,context: Context) {
             try {
@@ -51,11 +61,14 @@ class Constants:TextToSpeech.OnInitListener {
      * Kept so onInit can speak it once the engine is ready.
      */
     private var textForSpeak = ""
+    private var outputCode = outputLanguageCode
 
     fun forSpeak(textForSpeak: String, outputCode: String,context: Context) {
       this.textForSpeak = textForSpeak
-      // Every call makes a new engine in the shared companion field. Playback also happens in
-      // onInit.
+      this.outputCode = outputCode
+      // Every call shuts the last engine down, which stops its speech, and makes a new one in the
+      // shared companion field. Playback also happens in onInit.
+      shutdownTts()
       tts = TextToSpeech(context,this)
         tts.language = Locale(outputCode)
         if (!tts.isSpeaking) {
@@ -68,11 +81,11 @@ class Constants:TextToSpeech.OnInitListener {
     }
 
     /**
-     * Uses the companion's outputLanguageCode, not the outputCode given to forSpeak.
+     * Uses the outputCode given to forSpeak.
      */
     override fun onInit(status: Int) {
         if(status!= TextToSpeech.ERROR){
-            tts.language = Locale(outputLanguageCode)
+            tts.language = Locale(outputCode)
             tts.speak(textForSpeak, TextToSpeech.QUEUE_ADD, null)
         }
     }
