@@ -93,7 +93,8 @@ public class KeyboardTest {
         type("س ل ا م space enter");
         type("ENG shift h shift i x del enter");
         assertEquals("سلام Hi", text());
-        String enter = KeyEvent.ACTION_DOWN + ":" + KeyEvent.KEYCODE_ENTER + " " + KeyEvent.ACTION_UP + ":" + KeyEvent.KEYCODE_ENTER;
+        String enter = KeyEvent.ACTION_DOWN + ":" + KeyEvent.KEYCODE_ENTER + " "
+                + KeyEvent.ACTION_UP + ":" + KeyEvent.KEYCODE_ENTER;
         assertEquals(enter + " " + enter, String.join(" ", keysSent));
     }
 

@@ -112,7 +112,8 @@ public class OthersTest {
     @Test
     public void closingTheDictionaryReleasesItsSpeechEngine() {
         row(others(), "Dictionary").performClick();
-        ActivityController<DictionaryActivity> dictionary = Robolectric.buildActivity(DictionaryActivity.class, nextStarted()).setup();
+        ActivityController<DictionaryActivity> dictionary =
+                Robolectric.buildActivity(DictionaryActivity.class, nextStarted()).setup();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         dictionary.pause().stop().destroy();
         assertTrue(shadowOf(tts).isShutdown());

@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Calendar;
 import java.util.List;
 
-/** The daily word-of-the-day reminder: set at each start and again after a boot, posted when it fires, opened by a tap. */
+/**
+ * The daily word-of-the-day reminder: set at each start and again after a boot, posted when it fires, opened by a
+ * tap.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
