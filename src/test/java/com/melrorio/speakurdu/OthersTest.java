@@ -1,5 +1,6 @@
 package com.melrorio.speakurdu;
 
+import static com.melrorio.speakurdu.AppTestSupport.click;
 import static com.melrorio.speakurdu.AppTestSupport.follow;
 import static com.melrorio.speakurdu.AppTestSupport.home;
 import static com.melrorio.speakurdu.AppTestSupport.idle;
@@ -99,9 +100,9 @@ public class OthersTest {
         RecyclerView saved = follow(ShowBookMarkActivity.class).findViewById(R.id.bookmarkDetailzRecyclerView);
         View water = row(saved, "water");
         assertEquals(List.of("water", "پانی"), texts(water));
-        water.findViewById(R.id.ivSpeaker).performClick();
+        click(water, R.id.ivSpeaker);
         TextToSpeech urdu = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        water.findViewById(R.id.ivEnglishSpeak).performClick();
+        click(water, R.id.ivEnglishSpeak);
         assertTrue("a new tap stops the last engine", shadowOf(urdu).isShutdown());
 
         search(dictionary, "qwerty");
