@@ -64,7 +64,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
         setContentView(R.layout.activity_dictionary);
 
         // Registering here makes onToggleSoftKeyboard hide the banner while the user types.
-        KeyboardUtils.setOnKeyboardToggleListener(this, (KeyboardUtils.OnKeyboardToggleListener) this);
+        KeyboardUtils.setOnKeyboardToggleListener(this, this);
 
         // getSupportActionBar() returns null when the theme has no action bar, so any exception is
         // ignored to keep setup going.

@@ -45,12 +45,12 @@ public class ShowBookMarkActivity extends AppCompatActivity {
 
         adaptiveAd();
 
-        ivBack=(ImageView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
+        ivBack=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
 
-        bookmarkDetailzRecyclerView=(RecyclerView)findViewById(R.id.bookmarkDetailzRecyclerView);
+        bookmarkDetailzRecyclerView=findViewById(R.id.bookmarkDetailzRecyclerView);
         bookmarkDetailzRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         bookmarkDetailzRecyclerView.setHasFixedSize(false);
-        tvToolbartitle=(TextView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
+        tvToolbartitle=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
         tvToolbartitle.setText("BookMarks");
 
         

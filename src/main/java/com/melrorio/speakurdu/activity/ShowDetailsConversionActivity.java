@@ -40,10 +40,10 @@ public class ShowDetailsConversionActivity extends AppCompatActivity {
 
         adaptiveAd();
 
-        tvTitle=(TextView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
-        ivback=(ImageView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
+        tvTitle=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
+        ivback=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
 
-        recyclerViewConvDetails=(RecyclerView)findViewById(R.id.recylerView_con_details);
+        recyclerViewConvDetails=findViewById(R.id.recylerView_con_details);
         recyclerViewConvDetails.setHasFixedSize(false);
         customDataModelForConversationArrayList=new ArrayList<>();
 

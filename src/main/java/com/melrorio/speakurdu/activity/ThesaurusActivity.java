@@ -52,7 +52,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
 
         }
         recyclerthesaurus=findViewById(R.id.recyclerthesaurus);
-        tvTitle=(TextView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
+        tvTitle=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.tvTitleToolbar);
 
         if(word!=null){
             tvTitle.setText("Word of the Day");
@@ -60,7 +60,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
         else {
             tvTitle.setText("Thesaurus");
         }
-        ivback=(ImageView)findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
+        ivback=findViewById(com.LearnUrduLanguage.SpeakUrdu.UrduSeekhain.R.id.ivback);
         recyclerthesaurus.setLayoutManager(new LinearLayoutManager(this));
         recyclerthesaurus.setHasFixedSize(false);
 

@@ -106,8 +106,8 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textViewTittle = (TextView) itemView.findViewById(R.id.tv_name_conversation);
-            imageView = (ImageView) itemView.findViewById(R.id.ivSpeaker);
+            textViewTittle = itemView.findViewById(R.id.tv_name_conversation);
+            imageView = itemView.findViewById(R.id.ivSpeaker);
 
         }
     }

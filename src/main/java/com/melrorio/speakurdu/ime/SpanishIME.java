@@ -80,7 +80,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
         initializeKeyboards();
         parent = (RelativeLayout) getLayoutInflater().inflate(R.layout.keyboard, null);
 
-        keyboardView = (KeyboardView) parent.findViewById(R.id.keyboard);
+        keyboardView = parent.findViewById(R.id.keyboard);
         keyboardView.setKeyboard(keyboard_urdu);
         keyboardView.setOnKeyboardActionListener(this);
         // Setup failures are only logged. mSpeechRecognizer may then be null, and the runnable's
