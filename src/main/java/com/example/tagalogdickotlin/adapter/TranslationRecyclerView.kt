@@ -61,7 +61,7 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
                         // These animations are loaded and given listeners, but the buttons only
                         // change visibility directly.
                         val animations =
-                            (AnimationUtils.loadAnimation(context,R.anim.animationfade))
+                            AnimationUtils.loadAnimation(context,R.anim.animationfade)
                         animations.setAnimationListener(object :
                             Animation.AnimationListener {
                             override fun onAnimationEnd(animation: Animation) {}
@@ -79,7 +79,7 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
                     for (i in 0..r-1)
                     {
                         val animations =
-                            (AnimationUtils.loadAnimation(context,R.anim.animationfade_reverse))
+                            AnimationUtils.loadAnimation(context,R.anim.animationfade_reverse)
                         animations.setAnimationListener(object :
                             Animation.AnimationListener {
                             override fun onAnimationEnd(animation: Animation) {}
@@ -108,9 +108,9 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
                 try {
                     // An out-of-range index makes removeAt throw, and the catch below only prints
                     // the stack trace.
-                    listItems!!.removeAt(position)
+                    listItems.removeAt(position)
                     notifyItemRemoved(position)
-                    notifyItemRangeChanged(holder.adapterPosition, listItems!!.size)
+                    notifyItemRangeChanged(holder.adapterPosition, listItems.size)
                     // A full rebind re-creates every row's listeners, so each one captures its new
                     // position after the shift.
                     notifyDataSetChanged()
@@ -243,7 +243,7 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
          * options button and arrow stay visible.
          */
         lateinit var listImageView: ArrayList<ImageView>
-        var ivEdit : android.widget.ImageView? = null
+        var ivEdit : ImageView? = null
         init {
             input_text_view = itemView.findViewById(R.id.input_text_view)
             output_text_view = itemView.findViewById(R.id.output_text_view)

@@ -186,11 +186,10 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
                 ic_speak_dic.setVisibility(View.VISIBLE);
                 ivBookmark.setVisibility(View.VISIBLE);
                 textViewMeaning.setVisibility(View.VISIBLE);
-                tvSearchword.setText(editTextSearch.getText().toString() + "");
+                tvSearchword.setText(editTextSearch.getText().toString());
                 dbManagerWords.createDataBase();
                 dbManagerWords.openDataBase();
-                List<DataModelGrammerTbl> list = new ArrayList<>();
-                list = dbManagerWords.getQueryWords(editTextSearch.getText().toString());
+                List<DataModelGrammerTbl> list = dbManagerWords.getQueryWords(editTextSearch.getText().toString());
                 // Only the first match is used. Its id becomes the bookmark target, and the icon
                 // shows whether that id is already saved.
                 if (list.size() > 0) {
@@ -201,7 +200,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
                     }else {
                         ivBookmark.setImageResource(R.drawable.ic_unbookmark_new);
                     }
-                    textViewMeaning.setText(list.get(0).getUrduMeaning()+"");
+                    textViewMeaning.setText(list.get(0).getUrduMeaning());
                 } else {
                     // With no match, the meaning view keeps its previous text and idBookmark keeps
                     // its previous id, so the bookmark button is hidden.
@@ -247,7 +246,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // The first entry is the top-ranked hypothesis. It is lowercased like typed input
                 // before searching.
-                editTextSearch.setText(result.get(0).toString().toLowerCase());
+                editTextSearch.setText(result.get(0).toLowerCase());
                 searchWord();
             }
         }

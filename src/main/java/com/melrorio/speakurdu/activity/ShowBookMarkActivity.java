@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.speakurdu.pojo.BookMarkDataModel;
 import com.example.speakurdu.pojo.DataModelBookMarkBasic;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.melrorio.speakurdu.R;
 import com.melrorio.speakurdu.adapter.RecyclerViewBookMarkDetailz;
@@ -130,9 +129,7 @@ public class ShowBookMarkActivity extends AppCompatActivity {
         AdRequest adRequest =
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
-        AdSize adSize = myAdaptiveAd.getAdSize();
-
-        adView.setAdSize(adSize);
+        adView.setAdSize(myAdaptiveAd.getAdSize());
         adView.loadAd(adRequest);
 
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.speakurdu.pojo.DataModelDic;
 import com.example.speakurdu.pref.DataProccessor;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.melrorio.speakurdu.R;
 import com.melrorio.speakurdu.adapter.ThesaurusRecyclerView;
@@ -64,7 +63,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
         recyclerthesaurus.setLayoutManager(new LinearLayoutManager(this));
         recyclerthesaurus.setHasFixedSize(false);
 
-        new myAsynch().execute();;
+        new myAsynch().execute();
 
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,9 +134,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
         AdRequest adRequest =
                 new AdRequest.Builder().build();
 
-        AdSize adSize = myAdaptiveAd.getAdSize();
-
-        adView.setAdSize(adSize);
+        adView.setAdSize(myAdaptiveAd.getAdSize());
         adView.loadAd(adRequest);
 
     }

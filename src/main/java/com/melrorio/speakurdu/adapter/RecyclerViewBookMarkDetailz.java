@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.speakurdu.pojo.DataModelBookMarkBasic;
 import com.melrorio.speakurdu.R;
 import com.melrorio.speakurdu.database.DBBookMarkBasic;
-import com.melrorio.speakurdu.database.myDbAdapterWords;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -57,9 +56,6 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                int bookMarkId;
-                myDbAdapterWords myDbAdapterWords = new myDbAdapterWords(context);
-                bookMarkId = listItems.get(position).getId();
                 DBBookMarkBasic dbHelper = new DBBookMarkBasic(context);
                 // The database row is deleted by its Urdu text before the item is removed from the
                 // list. listItems.get(position) must run while the index still refers to this

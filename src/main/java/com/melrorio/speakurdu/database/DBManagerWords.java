@@ -91,7 +91,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
@@ -214,7 +214,6 @@ public class DBManagerWords extends SQLiteOpenHelper {
                 int _id = cursor.getInt(0);
                 String word = cursor.getString(1);
                 String meaning = cursor.getString(2);
-                String category = cursor.getString(3);
 
                 dataModelDic.setId(_id);
                 dataModelDic.setWord(word);

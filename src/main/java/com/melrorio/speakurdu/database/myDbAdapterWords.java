@@ -74,7 +74,6 @@ public class myDbAdapterWords {
         String[] columns = {myDbHelper.UID,myDbHelper.ID,myDbHelper.WORD, myDbHelper.MEANING};
         ArrayList<BookMarkDataModel> bookmarkdata = new ArrayList<>();
         Cursor cursor =db.query(myDbHelper.TABLE_NAME,columns,null,null,null,null,null);
-        StringBuffer buffer = new StringBuffer();
         while (cursor.moveToNext())
         {
             BookMarkDataModel bookMarkDataModel = new BookMarkDataModel();

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -494,9 +493,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
             if (key.codes[0] == KeyCodes.Mic) {
                 bmp = BitmapFactory.decodeResource(getResources(),R.drawable.ic_red_mic_24);
                 Bitmap bmp2 = BitmapFactory.decodeResource(getResources(),R.drawable.ic_green_mic_24);
-                Drawable k = key.icon;
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) k;
-                Bitmap bmp1 = bitmapDrawable.getBitmap();
+                Bitmap bmp1 = ((BitmapDrawable) key.icon).getBitmap();
 
                 if (imagesAreEqual(bmp,bmp1)) {
                     key.icon = getResources().getDrawable(R.drawable.ic_green_mic_24);
