@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity {
         // The market: URI opens this package's own listing, using whatever getPackageName()
         // returns at runtime.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
