@@ -182,7 +182,7 @@ class TranslationRecyclerView(var context: Context, var listItems: ArrayList<Tra
                             // Only the edited text is passed on, not the row position.
                             // setInterface must have been called before this, or reading the
                             // lateinit property throws UninitializedPropertyAccessException.
-                            myEditCommunicator.editDailog(editText.text.toString())
+                            myEditCommunicator.editDialog(editText.text.toString())
                             alertDialog.dismiss()
                         }
 

@@ -27,7 +27,7 @@ public class ShowDetailsConversionActivity extends AppCompatActivity {
     TextView tvTitle;
     RecyclerView recyclerViewConvDetails;
     ArrayList<DataModelBasic> listItems =new ArrayList<>();
-    RecyclerViewConversationDetailz adpter;
+    RecyclerViewConversationDetailz adapter;
     ArrayList<CustomDataModelForConversation> customDataModelForConversationArrayList;
 
     @Override
@@ -53,8 +53,8 @@ public class ShowDetailsConversionActivity extends AppCompatActivity {
         tvTitle.setText(search);
         getData(search);
 
-        adpter =new RecyclerViewConversationDetailz(listItems,ShowDetailsConversionActivity.this);
-        recyclerViewConvDetails.setAdapter(adpter);
+        adapter =new RecyclerViewConversationDetailz(listItems,ShowDetailsConversionActivity.this);
+        recyclerViewConvDetails.setAdapter(adapter);
 
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override

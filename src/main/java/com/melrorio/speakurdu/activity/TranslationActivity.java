@@ -56,7 +56,7 @@ public class TranslationActivity extends AppCompatActivity implements ICeditTran
     }
 
     @Override
-    public void editDailog(String text) {
+    public void editDialog(String text) {
         translate(text);
     }
 

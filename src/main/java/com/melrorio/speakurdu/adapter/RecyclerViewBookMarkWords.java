@@ -56,7 +56,7 @@ public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerView
 
                 // The id is turned into a String by concatenation for the delete call. The
                 // database row goes first, while position still indexes this item in listItems.
-                myDbAdapterWords.deleteBookMardWord("" + listItems.get(position).getId());
+                myDbAdapterWords.deleteBookMarkWord("" + listItems.get(position).getId());
                 listItems.remove(position);
                 notifyDataSetChanged();
                 notifyItemRemoved(position);

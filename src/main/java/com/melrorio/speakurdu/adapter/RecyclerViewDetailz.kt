@@ -66,12 +66,12 @@ class RecyclerViewDetailz(
         var tvUrdu: TextView = itemView.findViewById(R.id.tvUrdu)
         lateinit var ivSpeaker: ImageView
         lateinit var ivEnglishSpeak: ImageView
-        lateinit var ivbookmarkk: ImageView
+        lateinit var ivBookmark: ImageView
 
         init {
             ivSpeaker = itemView.findViewById(R.id.ivSpeaker)
             ivEnglishSpeak = itemView.findViewById(R.id.ivEnglishSpeak)
-            ivbookmarkk = itemView.findViewById(R.id.ivBookMark)
+            ivBookmark = itemView.findViewById(R.id.ivBookMark)
         }
     }
 
@@ -104,23 +104,23 @@ class RecyclerViewDetailz(
         if (DBBookMarkBasic(context).hasWordsBKTbl(listItem.id.toString())) {
             // Both icon states are set explicitly because a recycled holder keeps the icon from
             // its last item.
-            holder.ivbookmarkk.setImageResource(R.drawable.ic_bookmarked_new)
+            holder.ivBookmark.setImageResource(R.drawable.ic_bookmarked_new)
         }else{
-            holder.ivbookmarkk.setImageResource(R.drawable.ic_unbookmark_new)
+            holder.ivBookmark.setImageResource(R.drawable.ic_unbookmark_new)
         }
 
         //bookmarking the letter
-        holder.ivbookmarkk.setOnClickListener(View.OnClickListener {
+        holder.ivBookmark.setOnClickListener(View.OnClickListener {
             // The bookmark key is the item id as a string. A tap deletes the row if it exists,
             // otherwise inserts it with the flag "true".
             if (HomeActivity.isBasic) {
                 val basic = DBBookMarkBasic(context)
                 if(basic.hasWordsBKTbl(listItem.id.toString())) {
-                    basic.deleteBookMardWord(listItem.id.toString())
-                    holder.ivbookmarkk.setImageResource(R.drawable.ic_unbookmark_new)
+                    basic.deleteBookMarkWord(listItem.id.toString())
+                    holder.ivBookmark.setImageResource(R.drawable.ic_unbookmark_new)
                     Toast.makeText(context, "Not bookmarked!", Toast.LENGTH_SHORT).show()
                 }else {
-                    holder.ivbookmarkk.setImageResource(R.drawable.ic_bookmarked_new)
+                    holder.ivBookmark.setImageResource(R.drawable.ic_bookmarked_new)
                     basic.insertData(
                         listItem.id.toString(),
                         listItem.category,
@@ -134,11 +134,11 @@ class RecyclerViewDetailz(
                 val basic = DBBookMarkBasic(context)
 
                 if(basic.hasWordsBKTbl(listItem.id.toString())) {
-                    basic.deleteBookMardWord(listItem.id.toString())
-                    holder.ivbookmarkk.setImageResource(R.drawable.ic_unbookmark_new)
+                    basic.deleteBookMarkWord(listItem.id.toString())
+                    holder.ivBookmark.setImageResource(R.drawable.ic_unbookmark_new)
                     Toast.makeText(context, "Not bookmarked!", Toast.LENGTH_SHORT).show()
                 }else {
-                    holder.ivbookmarkk.setImageResource(R.drawable.ic_bookmarked_new)
+                    holder.ivBookmark.setImageResource(R.drawable.ic_bookmarked_new)
                     basic.insertData(
                         listItem.id.toString(),
                         listItem.category,

@@ -54,7 +54,7 @@ public class DBBookMarkBasic {
     /**
      * Deletes by the item id. Returns the number of rows removed.
      */
-    public int deleteBookMardWord(String id) {
+    public int deleteBookMarkWord(String id) {
         return delete(BookMarkHelper.ID, id);
     }
 

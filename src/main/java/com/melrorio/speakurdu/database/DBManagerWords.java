@@ -24,19 +24,19 @@ import java.util.ArrayList;
  */
 public class DBManagerWords extends SQLiteOpenHelper {
     public static String DATABASE_PATH;
-    public static String DATABSE_NAME = "learnurdudatabase";
+    public static String DATABASE_NAME = "learnurdudatabase";
     public static String packageName;
     protected SQLiteDatabase myDataBase;
     private final Context myContext;
 
     public DBManagerWords(Context context) {
-        super(context, DATABSE_NAME, null, 1);
+        super(context, DATABASE_NAME, null, 1);
         myContext = context;
         packageName = context.getPackageName();
         // This path is static and every constructor overwrites it. It is the folder where the helper
         // itself keeps this database, whatever the user or profile. Build an instance before any
         // call that uses the path.
-        DATABASE_PATH = context.getDatabasePath(DATABSE_NAME).getParent() + "/";
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DATABASE_PATH + DATABSE_NAME;
+            String myPath = DATABASE_PATH + DATABASE_NAME;
             File dbFile = new File(myPath);
             if (dbFile.exists() && !dbFile.isDirectory()) {
                 checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
@@ -99,8 +99,8 @@ public class DBManagerWords extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
 
-        InputStream myInput = myContext.getAssets().open(DATABSE_NAME);
-        String outFileName = DATABASE_PATH + DATABSE_NAME;
+        InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+        String outFileName = DATABASE_PATH + DATABASE_NAME;
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -120,7 +120,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
      * NullPointerException while it is null.
      */
     public void openDataBase() throws SQLException {
-        String myPath = DATABASE_PATH + DATABSE_NAME;
+        String myPath = DATABASE_PATH + DATABASE_NAME;
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
     }

@@ -42,7 +42,7 @@ public class myDbAdapterWords {
      * Deletes by the row key _id, not by the word id. Returns the number of rows removed, 0 when
      * none matched.
      */
-    public int deleteBookMardWord(String id)
+    public int deleteBookMarkWord(String id)
     {
         SQLiteDatabase db = myhelper.getWritableDatabase();
         int count =db.delete(myDbHelper.TABLE_NAME ,myDbHelper.UID+" = ?",new String[]{id});

@@ -7,7 +7,7 @@ package com.melrorio.speakurdu.helper;
 public class KeyCodes {
 
     public static final int QWERTY = -99;
-    public static final int URDYSHIFT = -98;
+    public static final int URDUSHIFT = -98;
     public static final int SYMBOLSSHIFT = -97;
     public static final int EMOJI_CODE = 111101;
     public static final int PASHTOBUTTON = -3;

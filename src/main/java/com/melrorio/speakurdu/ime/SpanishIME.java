@@ -187,16 +187,16 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
         // Only fresh starts count, and the value cycles 0..6. Starting at 0, seven fresh starts
         // give 1,2,3,4,5,6,0.
         if(!restarting) {
-            if(interstialCheck == 6){
-                interstialCheck = 0;
+            if(interstitialCheck == 6){
+                interstitialCheck = 0;
             }
             else{
-                interstialCheck++;
+                interstitialCheck++;
             }
         }
     }
 
-    int interstialCheck = 0;
+    int interstitialCheck = 0;
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
@@ -236,7 +236,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
             case KeyCodes.QWERTY:
                 keyboardView.setKeyboard(keyboard_qwerty_arabic);
                 break;
-            case KeyCodes.URDYSHIFT:
+            case KeyCodes.URDUSHIFT:
                 Log.d("*urdu","urdu");
                 // From the shifted instance it goes back to base Urdu. From any other layout it
                 // goes to shifted.

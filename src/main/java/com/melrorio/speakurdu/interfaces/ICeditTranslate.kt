@@ -4,7 +4,7 @@ interface ICeditTranslate {
     /**
      * The default body does nothing, so implementers override this only if they handle edits.
      */
-    fun editDailog(text: String){
+    fun editDialog(text: String){
 
     }
 }
