@@ -94,10 +94,10 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
         ic_thesaurus.setOnClickListener(view -> {
             Intent intent = new Intent(DictionaryActivity.this, ThesaurusActivity.class);
             startActivity(intent);
-            // InterstitialAd resets counter to 0 when it reaches 2, so the ad is tried on every
-            // second tap.
+            // showInterstitialAd resets counter to 0 when it reaches 2, so the ad is tried on
+            // every second tap.
             counter++;
-            InterstitialAd(counter);
+            showInterstitialAd(counter);
         });
 
         ivBookmark.setOnClickListener(view -> {
@@ -119,7 +119,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
             intent.putExtra("dic", "dic");
             startActivity(intent);
             counter++;
-            InterstitialAd(counter);
+            showInterstitialAd(counter);
         });
 
         icMic.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class DictionaryActivity extends AppCompatActivity implements KeyboardUti
      * The parameter shadows the field. The field is reset at 2 whether or not the ad was loaded,
      * so an ad that is not ready is skipped, not deferred.
      */
-    private void InterstitialAd(int counter) {
+    private void showInterstitialAd(int counter) {
         if (counter == 2) {
             if (InterstitialAdsSingleton.getInstance().getAd().isLoaded()) {
                 InterstitialAdsSingleton.getInstance().getAd().show();

@@ -28,8 +28,8 @@ public class AdjectiveRecyclerView extends RecyclerView.Adapter<AdjectiveRecycle
     Context context;
 
     /**
-     * Counts clicks since the last ad check. It is shared by all rows and InterstitialAd sets it
-     * back to 0 once it reaches 2.
+     * Counts clicks since the last ad check. It is shared by all rows and showInterstitialAd sets
+     * it back to 0 once it reaches 2.
      */
     private int counter = 0;
 
@@ -82,7 +82,7 @@ public class AdjectiveRecyclerView extends RecyclerView.Adapter<AdjectiveRecycle
                 // The click is counted after the launch, so every second click across all rows
                 // reaches the ad check.
                 counter = counter + 1;
-                InterstitialAd(counter);
+                showInterstitialAd(counter);
 
 
             }
@@ -107,7 +107,7 @@ public class AdjectiveRecyclerView extends RecyclerView.Adapter<AdjectiveRecycle
     }
 
     // Shows an interstitial ad on every second click
-    private void InterstitialAd(int clicks) {
+    private void showInterstitialAd(int clicks) {
         // The counter is reset at 2 even when no ad is loaded, so a skipped ad is not retried on
         // the next click.
         if (clicks == 2) {

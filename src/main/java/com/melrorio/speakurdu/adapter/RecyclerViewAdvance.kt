@@ -58,7 +58,7 @@ class RecyclerViewAdvance(
                     context.startActivity(intent)
                     counter++;
 
-                    InterstitialAd(counter)
+                    showInterstitialAd(counter)
                     return
 
                 }
@@ -72,7 +72,7 @@ class RecyclerViewAdvance(
                     intent.putExtra("tbl", "speak_Advance")
                     context.startActivity(intent)
                     counter++;
-                    InterstitialAd(counter)
+                    showInterstitialAd(counter)
                 }
                 else{
                     var intent = Intent(context, ListActivity::class.java)
@@ -82,7 +82,7 @@ class RecyclerViewAdvance(
                     intent.putExtra("tbl", "speak_Advance")
                     context.startActivity(intent)
                     counter++;
-                    InterstitialAd(counter)
+                    showInterstitialAd(counter)
                 }
 
             }
@@ -100,7 +100,7 @@ class RecyclerViewAdvance(
      * click. For example, clicks 1 and 2 lead to an attempt and a reset, and click 3 leaves the
      * counter at 1.
      */
-    private fun InterstitialAd(count:Int) {
+    private fun showInterstitialAd(count:Int) {
         if (count == 2) {
             if (InterstitialAdsSingleton.getInstance().getAd().isLoaded){
                 InterstitialAdsSingleton.getInstance().ad!!.show()

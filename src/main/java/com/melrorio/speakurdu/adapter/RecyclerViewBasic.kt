@@ -53,7 +53,7 @@ class RecyclerViewBasic(
                     intent.putExtra("BasicConvo", "convo")
                     context.startActivity(intent)
                     counter++;
-                    InterstitialAd(counter)
+                    showInterstitialAd(counter)
                 }
                 else {
                     var intent = Intent(context, ListActivity::class.java)
@@ -65,7 +65,7 @@ class RecyclerViewBasic(
                     intent.putExtra("tbl", "speak_Basic")
                     context.startActivity(intent)
                     counter++;
-                    InterstitialAd(counter)
+                    showInterstitialAd(counter)
                 }
             }
         })
@@ -79,7 +79,7 @@ class RecyclerViewBasic(
      * At count 2 the ad is shown only if it is loaded, and the counter resets to 0 either way. For
      * example, clicks 1 and 2 lead to an attempt and a reset, and click 3 leaves the counter at 1.
      */
-    private fun InterstitialAd(count:Int) {
+    private fun showInterstitialAd(count:Int) {
         if (count == 2) {
             if (InterstitialAdsSingleton.getInstance().getAd().isLoaded){
                 InterstitialAdsSingleton.getInstance().ad!!.show()

@@ -29,8 +29,8 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
     ArrayList<DataModel> listItems;
 
     /**
-     * Clicks since the last ad check. It is shared by all rows and reset to 0 by InterstitialAd at
-     * 2.
+     * Clicks since the last ad check. It is shared by all rows and reset to 0 by
+     * showInterstitialAd at 2.
      */
     private int counter = 0;
 
@@ -68,7 +68,7 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     counter = counter + 1;
-                    InterstitialAd(counter);
+                    showInterstitialAd(counter);
                 } else {
                     Intent intent2 = new Intent(v.getContext(), ListActivity.class);
                     // With CLEAR_TOP, an existing ListActivity in the task is brought forward and
@@ -80,7 +80,7 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
                     intent2.putExtra("tbl", "speak_Basic");
                     context.startActivity(intent2);
                     counter = counter + 1;
-                    InterstitialAd(counter);
+                    showInterstitialAd(counter);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class RecyclerViewConversation extends RecyclerView.Adapter<RecyclerViewC
     }
 
     // Shows an interstitial ad on every second click
-    private void InterstitialAd(int clicks) {
+    private void showInterstitialAd(int clicks) {
         // The reset happens even without a loaded ad, so the next ad check comes two clicks later.
         if (clicks == 2) {
             if (InterstitialAdsSingleton.getInstance().getAd().isLoaded()) {
