@@ -278,8 +278,8 @@ companion object{
      * Picks a drawable whose resource name is the lowercased country name. Lowercasing ignores
      * the device locale, as resource names do.
      */
-    private fun setImage(zodiacName: String, flag: ImageView) {
-        val mDrawableName = zodiacName.lowercase(Locale.ROOT)
+    private fun setImage(countryName: String, flag: ImageView) {
+        val mDrawableName = countryName.lowercase(Locale.ROOT)
         // getIdentifier returns 0 when no drawable has that name. getDrawable(0, ...) then throws
         // Resources.NotFoundException during binding.
         val resID = context.resources.getIdentifier(

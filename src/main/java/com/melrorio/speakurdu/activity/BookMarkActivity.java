@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class BookMarkActivity extends AppCompatActivity {
 
-    RecyclerView recyclerViewAdvance;
+    RecyclerView recyclerViewBookMark;
 
     RecyclerViewBookMarked adapter;
     ArrayList<DataModel> arrayList = new ArrayList<>();
@@ -46,9 +46,9 @@ public class BookMarkActivity extends AppCompatActivity {
                 finish();
             }
         });
-        recyclerViewAdvance = findViewById(R.id.recyclerviewbookmark);
-        recyclerViewAdvance.setLayoutManager(new LinearLayoutManager(this));
-        recyclerViewAdvance.setHasFixedSize(false);
+        recyclerViewBookMark = findViewById(R.id.recyclerviewbookmark);
+        recyclerViewBookMark.setLayoutManager(new LinearLayoutManager(this));
+        recyclerViewBookMark.setHasFixedSize(false);
 
         // These names are compared case-insensitively with stored bookmark types. A type that
         // matches no name here never appears on this screen. List order is also display order.
@@ -115,15 +115,15 @@ public class BookMarkActivity extends AppCompatActivity {
      */
     private void initializeBookMarksList() {
         DBBookMarkBasic dbBookMarkBasic = new DBBookMarkBasic(BookMarkActivity.this);
-        ArrayList<DataModelBookMarkBasic> modelSearchNoteBooks = dbBookMarkBasic.getDataAll();
+        ArrayList<DataModelBookMarkBasic> bookMarks = dbBookMarkBasic.getDataAll();
         ArrayList<DataModel> filterArrayList = new ArrayList<>();
         // keep only the topics that have at least one bookmark
         for (int i=0; i<arrayList.size(); i++) {
             // The break adds a topic at most once, however many bookmarks share its type. The cost
             // is topics × bookmarks; for example, 43 topics and 10 bookmarks means at most 430
             // comparisons.
-            for (int j=0; j<modelSearchNoteBooks.size(); j++) {
-                if (modelSearchNoteBooks.get(j).getType().equalsIgnoreCase(arrayList.get(i).getName())) {
+            for (int j=0; j<bookMarks.size(); j++) {
+                if (bookMarks.get(j).getType().equalsIgnoreCase(arrayList.get(i).getName())) {
                     filterArrayList.add(arrayList.get(i));
                     break;
                 }
@@ -132,14 +132,14 @@ public class BookMarkActivity extends AppCompatActivity {
 
         // The empty message follows the raw bookmark count, not the filtered list. If every
         // bookmark has a type matching no topic, the message stays hidden and the list is empty.
-        if (modelSearchNoteBooks.size() > 0) {
+        if (bookMarks.size() > 0) {
             findViewById(R.id.noBookmarks).setVisibility(View.GONE);
         }else{
             findViewById(R.id.noBookmarks).setVisibility(View.VISIBLE);
         }
 
         adapter = new RecyclerViewBookMarked(BookMarkActivity.this, filterArrayList);
-        recyclerViewAdvance.setAdapter(adapter);
+        recyclerViewBookMark.setAdapter(adapter);
     }
 
     @Override

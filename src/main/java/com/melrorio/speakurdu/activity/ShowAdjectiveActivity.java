@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.speakurdu.pojo.DataModelBasic;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.melrorio.speakurdu.R;
@@ -61,23 +62,23 @@ public class ShowAdjectiveActivity extends AppCompatActivity {
             // The extra must have the form "key,title". The key picks the group and the title goes
             // on the toolbar. Without a comma, index 1 throws, and only IOException is caught.
             String type_group = getIntent().getStringExtra("adj");
-            String getStringAdjective[] = type_group.split(",");
-            tvTitleToolbar.setText(getStringAdjective[1]);
+            String[] keyAndTitle = type_group.split(",");
+            tvTitleToolbar.setText(keyAndTitle[1]);
             Log.d("*adj", "" + type_group);
-            ArrayList arrayListAdjektive;
+            ArrayList<DataModelBasic> adjectives;
             // "size" and "shape" are matched case-insensitively and passed to the query in
             // lowercase. Any other key is passed exactly as given.
-            if (getStringAdjective[0].equalsIgnoreCase("size")) {
-                arrayListAdjektive = dbManager.getQueryAdj("size", "speak_Advance");
-            } else if (getStringAdjective[0].equalsIgnoreCase("shape")) {
-                arrayListAdjektive = dbManager.getQueryAdj("shape", "speak_Advance");
+            if (keyAndTitle[0].equalsIgnoreCase("size")) {
+                adjectives = dbManager.getQueryAdj("size", "speak_Advance");
+            } else if (keyAndTitle[0].equalsIgnoreCase("shape")) {
+                adjectives = dbManager.getQueryAdj("shape", "speak_Advance");
             } else
-                arrayListAdjektive = dbManager.getQueryAdj(getStringAdjective[0], "speak_Advance");
+                adjectives = dbManager.getQueryAdj(keyAndTitle[0], "speak_Advance");
 
             dbManager.close();
-            adapter = new RecyclerViewDetailz(this, arrayListAdjektive);
+            adapter = new RecyclerViewDetailz(this, adjectives);
             adjectiveshowRecy.setAdapter(adapter);
-            Log.d("*arrylist", "" + arrayListAdjektive.size());
+            Log.d("*arrylist", "" + adjectives.size());
         } catch (IOException e) {
             e.printStackTrace();
         }

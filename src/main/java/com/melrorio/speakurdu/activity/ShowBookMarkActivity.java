@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class ShowBookMarkActivity extends AppCompatActivity {
 
     RecyclerViewBookMarkDetailz adapter;
-    DBBookMarkBasic dbManagerWords;
+    DBBookMarkBasic dbBookMarkBasic;
 
     TextView tvToolbartitle;
     ImageView ivBack;
@@ -64,8 +64,8 @@ public class ShowBookMarkActivity extends AppCompatActivity {
         try {
             String dic = getIntent().getStringExtra("dic");
             if (dic.equalsIgnoreCase(dic)) {
-                myDbAdapterWords objMove = new myDbAdapterWords(this);
-                ArrayList<BookMarkDataModel> words=objMove.getDataAll();
+                myDbAdapterWords dbAdapter = new myDbAdapterWords(this);
+                ArrayList<BookMarkDataModel> words=dbAdapter.getDataAll();
 
                 RecyclerViewBookMarkWords adapter = new RecyclerViewBookMarkWords(this, words);
                 bookmarkDetailzRecyclerView.setAdapter(adapter);
@@ -81,29 +81,29 @@ public class ShowBookMarkActivity extends AppCompatActivity {
     }
 
     void getData(){
-        dbManagerWords = new DBBookMarkBasic(this);
+        dbBookMarkBasic = new DBBookMarkBasic(this);
 
-        ArrayList<DataModelBookMarkBasic> intoList = dbManagerWords.getDataAll();
-        ArrayList<DataModelBookMarkBasic> getList = new ArrayList<>();
+        ArrayList<DataModelBookMarkBasic> bookMarks = dbBookMarkBasic.getDataAll();
+        ArrayList<DataModelBookMarkBasic> typeBookMarks = new ArrayList<>();
 
         String dataType = getIntent().getStringExtra("type");
-        if (intoList.size() == 0) {
+        if (bookMarks.size() == 0) {
             Toast.makeText(this, "List is empty", Toast.LENGTH_SHORT).show();
         } else {
             Log.d("*type",dataType);
-            Log.d("*kk",intoList.get(0).getCategory());
-            for (int i = 0; i < intoList.size(); i++) {
+            Log.d("*kk",bookMarks.get(0).getCategory());
+            for (int i = 0; i < bookMarks.size(); i++) {
 
-                if (intoList.get(i).getType().equalsIgnoreCase(dataType)) {
+                if (bookMarks.get(i).getType().equalsIgnoreCase(dataType)) {
 
                     DataModelBookMarkBasic obj = new DataModelBookMarkBasic();
 
-                    obj.setCategory(intoList.get(i).getCategory());
-                    obj.setId(intoList.get(i).getId());
-                    obj.setEnglish(intoList.get(i).getEnglish());
-                    obj.setUrdu(intoList.get(i).getUrdu());
+                    obj.setCategory(bookMarks.get(i).getCategory());
+                    obj.setId(bookMarks.get(i).getId());
+                    obj.setEnglish(bookMarks.get(i).getEnglish());
+                    obj.setUrdu(bookMarks.get(i).getUrdu());
 
-                    getList.add(obj);
+                    typeBookMarks.add(obj);
 
                     Log.d("12321",obj.getCategory()+"\n"+obj.getType()+"\n"+obj.getIndex()+"\n"+obj.getId());
                 }
@@ -111,7 +111,7 @@ public class ShowBookMarkActivity extends AppCompatActivity {
 
 
             }
-            adapter = new RecyclerViewBookMarkDetailz(this, getList);
+            adapter = new RecyclerViewBookMarkDetailz(this, typeBookMarks);
             bookmarkDetailzRecyclerView.setAdapter(adapter);
         }
     }

@@ -63,7 +63,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
         recyclerthesaurus.setLayoutManager(new LinearLayoutManager(this));
         recyclerthesaurus.setHasFixedSize(false);
 
-        new myAsynch().execute();
+        new LoadWordsTask().execute();
 
         ivback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ThesaurusActivity extends AppCompatActivity  {
 
     }
 
-    public class myAsynch extends AsyncTask<String, String, String> {
+    public class LoadWordsTask extends AsyncTask<String, String, String> {
 
         @Override
         protected String doInBackground(String... strings) {

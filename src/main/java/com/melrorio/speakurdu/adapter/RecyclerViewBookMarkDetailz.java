@@ -31,7 +31,7 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
      * Holds the most recently created engine. Each speak click shuts it down and replaces it with
      * a new TextToSpeech instance.
      */
-    TextToSpeech finalTts = null;
+    TextToSpeech tts = null;
 
     public RecyclerViewBookMarkDetailz(Context context, ArrayList<DataModelBookMarkBasic> listItems) {
         this.context = context;
@@ -98,21 +98,21 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
      * reports its status. The text is never spoken if initialisation fails.
      */
     void speakTextEng(String text, boolean isEnglish) {
-        if (finalTts != null) {
-            finalTts.shutdown();
+        if (tts != null) {
+            tts.shutdown();
         }
-        finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    finalTts.setLanguage(Locale.US);
+                    tts.setLanguage(Locale.US);
                     int result;
                     if (isEnglish) {
-                        result = finalTts.setLanguage(Locale.US);
+                        result = tts.setLanguage(Locale.US);
                     } else {
                         // This is a language-only locale with no country, so any Urdu voice the
                         // engine has may match.
-                        result = finalTts.setLanguage(new Locale("ur"));
+                        result = tts.setLanguage(new Locale("ur"));
                     }
                     // If the requested locale has missing data or is unsupported, only a log line
                     // is written. Nothing is spoken, including in the US locale set just above.
@@ -120,13 +120,13 @@ public class RecyclerViewBookMarkDetailz extends RecyclerView.Adapter<RecyclerVi
                         Log.d("error", "This Language is not supported");
                     } else {
                         if (isEnglish) {
-                            finalTts.setLanguage(Locale.US);
+                            tts.setLanguage(Locale.US);
                         } else {
-                            finalTts.setLanguage(new Locale("ur"));
+                            tts.setLanguage(new Locale("ur"));
                         }
                         // QUEUE_ADD appends after anything already queued on this same engine
                         // instance.
-                        finalTts.speak(text, TextToSpeech.QUEUE_ADD, null);
+                        tts.speak(text, TextToSpeech.QUEUE_ADD, null);
                     }
                 } else {
                     Log.d("error", "Initilization Failed!");

@@ -27,7 +27,7 @@ import java.util.Locale;
 public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerViewBookMarkWords.MyViewHolder> {
     Context context;
     ArrayList<BookMarkDataModel> listItems;
-    TextToSpeech finalTts = null;
+    TextToSpeech tts = null;
 
     public RecyclerViewBookMarkWords(Context context, ArrayList<BookMarkDataModel> listItems) {
         this.context = context;
@@ -94,19 +94,19 @@ public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerView
      * initialisation and a supported locale.
      */
     void speakTextEng(String text, boolean isEnglish) {
-        if (finalTts != null) {
-            finalTts.shutdown();
+        if (tts != null) {
+            tts.shutdown();
         }
-        finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    finalTts.setLanguage(Locale.US);
+                    tts.setLanguage(Locale.US);
                     int result;
                     if (isEnglish) {
-                        result = finalTts.setLanguage(Locale.US);
+                        result = tts.setLanguage(Locale.US);
                     } else {
-                        result = finalTts.setLanguage(new Locale("ur"));
+                        result = tts.setLanguage(new Locale("ur"));
                     }
                     // Missing or unsupported language data only produces a log entry. The text is
                     // not spoken.
@@ -114,13 +114,13 @@ public class RecyclerViewBookMarkWords extends RecyclerView.Adapter<RecyclerView
                         Log.d("error", "This Language is not supported");
                     } else {
                         if (isEnglish) {
-                            finalTts.setLanguage(Locale.US);
+                            tts.setLanguage(Locale.US);
                         } else {
-                            finalTts.setLanguage(new Locale("ur"));
+                            tts.setLanguage(new Locale("ur"));
                         }
                         // QUEUE_ADD appends to this engine's own queue. A later click builds a
                         // separate engine.
-                        finalTts.speak(text, TextToSpeech.QUEUE_ADD, null);
+                        tts.speak(text, TextToSpeech.QUEUE_ADD, null);
                     }
                 } else {
                     Log.d("error", "Initilization Failed!");

@@ -27,7 +27,7 @@ import java.util.Locale;
 public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<RecyclerViewConversationDetailz.MyViewHolder> {
     Context context;
     ArrayList<DataModelBasic> listItems;
-    TextToSpeech finalTts;
+    TextToSpeech tts;
     /**
      * Whether the row tapped last is bookmarked, read from the database on each tap.
      */
@@ -137,30 +137,30 @@ public class RecyclerViewConversationDetailz extends RecyclerView.Adapter<Recycl
      * dropped with a log line.
      */
     void speakTextEng(String text, boolean isEnglish) {
-        if (finalTts != null) {
-            finalTts.shutdown();
+        if (tts != null) {
+            tts.shutdown();
         }
-        finalTts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    finalTts.setLanguage(Locale.US);
+                    tts.setLanguage(Locale.US);
                     int result;
                     if (isEnglish) {
-                        result = finalTts.setLanguage(Locale.US);
+                        result = tts.setLanguage(Locale.US);
                     } else {
-                        result = finalTts.setLanguage(new Locale("ur"));
+                        result = tts.setLanguage(new Locale("ur"));
                     }
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.d("error", "This Language is not supported");
                     } else {
                         if (isEnglish) {
-                            finalTts.setLanguage(Locale.US);
+                            tts.setLanguage(Locale.US);
                         } else {
-                            finalTts.setLanguage(new Locale("ur"));
+                            tts.setLanguage(new Locale("ur"));
                         }
                         // QUEUE_ADD queues behind earlier utterances on this engine instance only.
-                        finalTts.speak(text, TextToSpeech.QUEUE_ADD, null);
+                        tts.speak(text, TextToSpeech.QUEUE_ADD, null);
                     }
                 } else {
                     Log.d("error", "Initilization Failed!");

@@ -78,15 +78,15 @@ public class myDbAdapterWords {
         {
             BookMarkDataModel bookMarkDataModel = new BookMarkDataModel();
 
-            int cid =cursor.getInt(cursor.getColumnIndex(myDbHelper.UID));
-            String cId =cursor.getString(cursor.getColumnIndex(myDbHelper.ID));
-            String cName =cursor.getString(cursor.getColumnIndex(myDbHelper.WORD));
-            String  cNumber =cursor.getString(cursor.getColumnIndex(myDbHelper.MEANING));
+            int rowId =cursor.getInt(cursor.getColumnIndex(myDbHelper.UID));
+            String wordId =cursor.getString(cursor.getColumnIndex(myDbHelper.ID));
+            String word =cursor.getString(cursor.getColumnIndex(myDbHelper.WORD));
+            String meaning =cursor.getString(cursor.getColumnIndex(myDbHelper.MEANING));
 
-            bookMarkDataModel.setId(cid);
-            bookMarkDataModel.setSaveId(cId);
-            bookMarkDataModel.setWord(cName);
-            bookMarkDataModel.setMeaning(cNumber);
+            bookMarkDataModel.setId(rowId);
+            bookMarkDataModel.setSaveId(wordId);
+            bookMarkDataModel.setWord(word);
+            bookMarkDataModel.setMeaning(meaning);
 
             bookmarkdata.add(bookMarkDataModel);
             Log.d("*isEqual", "Equal");

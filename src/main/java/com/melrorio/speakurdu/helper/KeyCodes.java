@@ -10,7 +10,7 @@ public class KeyCodes {
     public static final int URDUSHIFT = -98;
     public static final int SYMBOLSSHIFT = -97;
     public static final int EMOJI_CODE = 111101;
-    public static final int PASHTOBUTTON = -3;
+    public static final int URDUBUTTON = -3;
     public static final int SYMBOLS = -2;
     public static final int Mic = -557;
     public static final int Speak = -31;

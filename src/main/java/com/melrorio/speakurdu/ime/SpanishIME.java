@@ -182,7 +182,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
         keyboardView.setKeyboard(keyboard_qwerty_arabic);
 
         // Binds the mic click. This needs parent, so it relies on onCreateInputView having run.
-        initializeAds();
+        initializeMic();
         Log.d("*restarting",""+restarting);
         // Only fresh starts count, and the value cycles 0..6. Starting at 0, seven fresh starts
         // give 1,2,3,4,5,6,0.
@@ -263,7 +263,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
             case KeyCodes.ENGLISH_ALPH:
                 keyboardView.setKeyboard(qwertyalpha);
                 break;
-            case KeyCodes.PASHTOBUTTON:
+            case KeyCodes.URDUBUTTON:
                 keyboardView.setKeyboard(keyboard_urdu);
                 break;
             case KeyCodes.DONE:
@@ -321,7 +321,7 @@ public class SpanishIME extends InputMethodService implements KeyboardView.OnKey
 
     }
 
-    private void initializeAds() {
+    private void initializeMic() {
         imageViewMic = parent.findViewById(R.id.mic);
 
         imageViewMic.setOnClickListener(new View.OnClickListener() {
