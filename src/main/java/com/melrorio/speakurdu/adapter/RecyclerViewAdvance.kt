@@ -56,7 +56,7 @@ class RecyclerViewAdvance(
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
-                    counter++;
+                    counter++
 
                     showInterstitialAd(counter)
                     return
@@ -66,22 +66,22 @@ class RecyclerViewAdvance(
                     var intent = Intent(context, AdjectiveActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    // ListActivity requires both extras. It uses the row name as the query type
-                    // and speak_Advance as the table.
                     intent.putExtra("type", listItems[position].name)
                     intent.putExtra("tbl", "speak_Advance")
                     context.startActivity(intent)
-                    counter++;
+                    counter++
                     showInterstitialAd(counter)
                 }
                 else{
                     var intent = Intent(context, ListActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // ListActivity requires both extras. It uses the row name as the query type
+                    // and speak_Advance as the table.
                     intent.putExtra("type", listItems[position].name)
                     intent.putExtra("tbl", "speak_Advance")
                     context.startActivity(intent)
-                    counter++;
+                    counter++
                     showInterstitialAd(counter)
                 }
 
@@ -92,7 +92,7 @@ class RecyclerViewAdvance(
     }
 
     override fun getItemCount(): Int {
-        return listItems.size;
+        return listItems.size
     }
     /**
      * Every second click triggers an attempt. At count 2 the ad is shown only if it is loaded, and

@@ -52,7 +52,7 @@ class RecyclerViewBasic(
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("BasicConvo", "convo")
                     context.startActivity(intent)
-                    counter++;
+                    counter++
                     showInterstitialAd(counter)
                 }
                 else {
@@ -64,7 +64,7 @@ class RecyclerViewBasic(
                     // and speak_Basic as the table.
                     intent.putExtra("tbl", "speak_Basic")
                     context.startActivity(intent)
-                    counter++;
+                    counter++
                     showInterstitialAd(counter)
                 }
             }
@@ -72,7 +72,7 @@ class RecyclerViewBasic(
     }
 
     override fun getItemCount(): Int {
-        return listItems.size;
+        return listItems.size
     }
 
     /**
