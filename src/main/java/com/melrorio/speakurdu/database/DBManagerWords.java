@@ -64,7 +64,7 @@ public class DBManagerWords extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                Log.d("ex", e.toString() + "");
+                Log.d("ex", e.toString());
                 // A failed copy surfaces as an unchecked Error, so callers catching IOException
                 // will not see it.
                 throw new Error("Error copying database");
