@@ -2,6 +2,8 @@ package com.melrorio.speakurdu;
 
 import static com.melrorio.speakurdu.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -12,6 +14,7 @@ import android.inputmethodservice.Keyboard;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -119,9 +122,9 @@ public class KeyboardTest {
         press("اردو");
 
         press("ENG");
-        assertTrue(labels().subList(0, 3).equals(List.of("q", "w", "e")));
+        assertEquals(List.of("q", "w", "e"), labels().subList(0, 3));
         press("abc");
-        assertTrue(labels().subList(0, 3).equals(List.of("a", "b", "c")));
+        assertEquals(List.of("a", "b", "c"), labels().subList(0, 3));
         press("qwerty");
         assertTrue(labels().contains("q"));
         press("اردو");
@@ -144,7 +147,7 @@ public class KeyboardTest {
         type("ENG");
         press("icon");
         assertEquals("en-GB", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
-                .getLastRecognizerIntent().getStringExtra("android.speech.extra.LANGUAGE"));
+                .getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         hear(first, "hello");
         assertTrue("a recognizer is released once it has answered", shadowOf(first).isDestroyed());
@@ -162,7 +165,7 @@ public class KeyboardTest {
     public void hearingNothingCommitsNothingAndAFailedRecognizerIsReleased() {
         int red = micPixel();
         press("icon");
-        assertTrue(red != micPixel());
+        assertNotEquals(red, micPixel());
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(new Bundle());
         Bundle noMatch = new Bundle();
         noMatch.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>());
@@ -184,12 +187,12 @@ public class KeyboardTest {
         assertEquals(0xFF388E3C, ((BitmapDrawable) mic.icon).getBitmap().getPixel(24, 24));
         idle();
         assertEquals("ar", shadowOf(ime.mSpeechRecognizer).getLastRecognizerIntent()
-                .getStringExtra("android.speech.extra.LANGUAGE"));
+                .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         hear(ime.mSpeechRecognizer, "سلام");
         assertEquals(" سلام", text());
 
         assertTrue(ime.handler.hasCallbacks(ime.runnable));
         press("Stop");
-        assertTrue(!ime.handler.hasCallbacks(ime.runnable));
+        assertFalse(ime.handler.hasCallbacks(ime.runnable));
     }
 }
